@@ -309,7 +309,7 @@ public class UnityPlayerActivity extends Activity {
     /**
      * Matches package names exactly, not app labels. A null keyword always gives false.
      */
-    private boolean checkInstalled(String keyword) {
+    public boolean checkInstalled(String keyword) {
         boolean result = false;
 
         PackageManager packageMng = getPackageManager();
@@ -342,7 +342,7 @@ public class UnityPlayerActivity extends Activity {
         return false;
     }
 
-    private void createRecomDialog(String title, final String url) {
+    public void createRecomDialog(String title, final String url) {
 
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
         Locale locale = Locale.getDefault();
