@@ -49,9 +49,12 @@ public class UnityPlayerActivity extends Activity {
      */
     private static com.ad_stir.videoreward.AdstirVideoReward adstirVideoReward;
 
+    // Unregistered in onDestroy, so that no destroyed activity still handles push messages.
+    private MyReceiver msgReceiver;
+
     public void initGeTui() {
         // Register the local broadcast receiver for push messages
-        MyReceiver msgReceiver = new MyReceiver(this);
+        msgReceiver = new MyReceiver(this);
         IntentFilter filter = new IntentFilter("com.abc.abc.getui.BROADCAST");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
@@ -97,6 +100,8 @@ public class UnityPlayerActivity extends Activity {
         @Override
         public void onReward(int spot_no) {
             Log.d("Adstir ==== ", "onReward spot no " + spot_no);
+            // Reward coins
+            finishedAdstirAds();
         }
 
         @Override
@@ -107,11 +112,8 @@ public class UnityPlayerActivity extends Activity {
         @Override
         public void onClose(int arg0) {
             Log.d("Adstir ==== ", "onClose");
-            // The next video is loaded before coins are granted, so a later showVideo can find one
-            // ready.
+            // The next video is loaded, so a later showVideo can find one ready.
             adstirVideoReward.load();
-            // Reward coins
-            finishedAdstirAds();
         }
     };
 
@@ -123,6 +125,7 @@ public class UnityPlayerActivity extends Activity {
             for (int i = 0; i < permissions.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 1);
+                    break;
                 }
             }
         }
@@ -211,6 +214,7 @@ public class UnityPlayerActivity extends Activity {
     {
         // Unity is shut down before the reward object and the activity itself.
         mUnityPlayer.quit();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(msgReceiver);
         if (adstirVideoReward != null) {
             adstirVideoReward.destroy();
         }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.abc.abc.getui.IntentService;
 import com.abc.abc.getui.PushService;
+import com.ad_stir.videoreward.AdstirVideoRewardListener;
 import com.heyzap.sdk.ads.NativeBannerView;
 import com.igexin.sdk.GTIntentService;
 import com.unity3d.player.UnityPlayer;
@@ -125,6 +126,8 @@ public class FootBallOnIceTest {
         controller.configurationChange(landscape).windowFocusChanged(false).newIntent(intent);
         assertEquals(intent, controller.get().getIntent());
         controller.pause().stop().destroy();
+        push("New「Ice Hockey」", "jp.example.hockey");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(List.of("init 1 true", "resume", "configurationChanged 2", "windowFocusChanged false",
                 "pause", "quit"), logs("UnityPlayer"));
         assertEquals(List.of("resume", "pause", "destroy"), logs("AdstirVideoReward").subList(1, 4));
@@ -185,13 +188,19 @@ public class FootBallOnIceTest {
     }
 
     @Test
-    public void rewardVideoStopsMusicThenLoadsTheNextAndRewardsCoins() {
+    public void rewardVideoStopsMusicRewardsCoinsThenLoadsTheNext() throws Exception {
         launch();
         new CommonPlugin().showRewardVideo();
         assertEquals(List.of("UnitySendMessage ResultManager stopBGM RESULT",
                 "UnitySendMessage ResultManager rewardCoin RESULT"), logs("UnityPlayer").subList(2, 4));
         assertEquals(List.of("onLoad spot no 1", "onLoad spot no 1"),
                 logs("Adstir ==== ").stream().filter(msg -> msg.startsWith("onLoad")).collect(Collectors.toList()));
+        java.lang.reflect.Field field = UnityPlayerActivity.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        AdstirVideoRewardListener listener = (AdstirVideoRewardListener) field.get(activity);
+        listener.onRewardCanceled(1);
+        listener.onClose(1);
+        assertEquals(4, logs("UnityPlayer").size());
     }
 
     @Test
