@@ -47,7 +47,7 @@ public class UnityPlayerActivity extends Activity {
     /**
      * Static so that the static showVideo can reach it; it stays null until onCreate runs.
      */
-    private static com.ad_stir.videoreward.AdstirVideoReward adstirVideoReward;
+    private static AdstirVideoReward adstirVideoReward;
 
     // Unregistered in onDestroy, so that no destroyed activity still handles push messages.
     private MyReceiver msgReceiver;
@@ -197,10 +197,10 @@ public class UnityPlayerActivity extends Activity {
         // This zone list must contain spot 1, which is passed to the constructor below.
         int[] adstirZoneId = {1};
         // The SDK is initialised before any AdstirVideoReward instance is created.
-        com.ad_stir.videoreward.AdstirVideoReward.init(this, adstirMediaCode, adstirZoneId);
+        AdstirVideoReward.init(this, adstirMediaCode, adstirZoneId);
 
         //Set up ads
-        adstirVideoReward = new com.ad_stir.videoreward.AdstirVideoReward(this, adstirMediaCode, 1);
+        adstirVideoReward = new AdstirVideoReward(this, adstirMediaCode, 1);
         adstirVideoReward.setAdstirVideoRewardListener(listener);
 
         adstirVideoReward.load();
