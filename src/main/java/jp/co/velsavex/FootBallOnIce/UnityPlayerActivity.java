@@ -110,7 +110,7 @@ public class UnityPlayerActivity extends Activity {
         }
 
         @Override
-        public void onClose(int arg0) {
+        public void onClose(int spot_no) {
             Log.d("Adstir ==== ", "onClose");
             // The next video is loaded, so a later showVideo can find one ready.
             adstirVideoReward.load();
@@ -177,12 +177,12 @@ public class UnityPlayerActivity extends Activity {
             // Only launches made while online are counted. With a count of 0 the count becomes 1
             // and no ad shows; from the next online launch on, the count stays 1 and the house
             // interstitial shows.
-            int getInt = mSharedPref.getInt("LaunchCount", 0);
+            int launchCount = mSharedPref.getInt("LaunchCount", 0);
 
-            if(getInt < 1) {
+            if(launchCount < 1) {
                 SharedPreferences.Editor editor = mSharedPref.edit();
                 if(editor != null){
-                    editor.putInt("LaunchCount", getInt + 1);
+                    editor.putInt("LaunchCount", launchCount + 1);
                     editor.apply();
                 }
             }
