@@ -320,8 +320,7 @@ public class UnityPlayerActivity extends Activity {
         List<ApplicationInfo> list = packageMng.getInstalledApplications(0);
 
         for (ApplicationInfo applicationInfo : list) {
-            String appName = applicationInfo.packageName;
-            if (keyword != null && keyword.equals(appName)) {
+            if (keyword != null && keyword.equals(applicationInfo.packageName)) {
                 result = true;
                 break;
             }
